@@ -67,9 +67,7 @@ public class XiaomiAdsManagerTest
         ads.ShowBannerAd();
         assertEquals(0, content.getChildCount());
 
-        ads.Init(activity);
-        ads.SetBannerAd();
-        ads.ShowBannerAd();
+        showBanner();
         assertEquals(1, content.getChildCount());
     }
 
