@@ -76,6 +76,10 @@ public class XiaomiAdsManager
             {
                 // The activity's content root is given as the banner's container.
                 final ViewGroup unityPlayerParentView = (ViewGroup) UnityPlayer.currentActivity.findViewById(android.R.id.content);
+                if(mBannerAd != null)
+                {
+                    mBannerAd.recycle();
+                }
                 mBannerAd = new BannerAd(UnityPlayer.currentActivity, unityPlayerParentView, new BannerAd.BannerListener()
                 {
                     // This listener only logs, and event types other than 0, 1 and 2 are ignored.

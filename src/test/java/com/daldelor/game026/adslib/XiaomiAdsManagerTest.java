@@ -103,6 +103,18 @@ public class XiaomiAdsManagerTest
     }
 
     @Test
+    public void secondSetBannerAdTakesTheFirstBannerDown()
+    {
+        showBanner();
+        ads.SetBannerAd();
+        ads.ShowBannerAd();
+        assertEquals(1, content.getChildCount());
+
+        ads.OnDestroy_BannerAd();
+        assertEquals(0, content.getChildCount());
+    }
+
+    @Test
     public void destroyTakesBannerDownAndIsSafeBeforeAnyBanner()
     {
         ads.OnDestroy_BannerAd();
