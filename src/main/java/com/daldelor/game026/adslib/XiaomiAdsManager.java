@@ -23,13 +23,11 @@ public class XiaomiAdsManager
     public void Init(Activity context)
     {
         Log.d("Unity","Init()");
-        // A final copy lets the anonymous Runnable capture the activity.
-        final Activity activity = context;
         context.runOnUiThread(new Runnable()
         {
             @Override public void run()
             {
-                AdSdk.initialize(activity,APP_ID);
+                AdSdk.initialize(context,APP_ID);
             }
         });
     }
