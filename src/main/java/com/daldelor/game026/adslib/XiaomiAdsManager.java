@@ -73,7 +73,7 @@ public class XiaomiAdsManager
             @Override public void run()
             {
                 // The activity's content root is given as the banner's container.
-                final ViewGroup unityPlayerParentView = (ViewGroup) UnityPlayer.currentActivity.findViewById(android.R.id.content);
+                final ViewGroup unityPlayerParentView = UnityPlayer.currentActivity.findViewById(android.R.id.content);
                 if(mBannerAd != null)
                 {
                     mBannerAd.recycle();
